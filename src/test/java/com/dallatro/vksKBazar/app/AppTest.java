@@ -96,7 +96,7 @@ public class AppTest {
     }
 
     @Test
-    public void detailShowsTheCategoryItemsAndGoesUpToMain() {
+    public void detailShowsTheCategoryItemsOpensOneAndGoesUpToMain() {
         DetailActivity detail = openCategory(0);
         assertEquals("Anaj", ((Toolbar) detail.findViewById(R.id.toolbar_detail)).getTitle());
         assertArrayEquals(new String[] {"Ghau", "Chokha", "Bajri", "Jowar"}, shown(grid(detail, R.id.rview_detail)));
@@ -106,6 +106,7 @@ public class AppTest {
         RecyclerView items = grid(detail, R.id.rview_detail);
         assertArrayEquals(new String[] {"Bataka", "Dungali", "Tameta", "Ringan"}, shown(items));
         assertEquals(2, ((StaggeredGridLayoutManager) items.getLayoutManager()).getSpanCount());
+        assertEquals("Tameta", tap(detail, R.id.rview_detail, 2).getStringExtra("Name"));
 
         // The framework's navigateUpTo does nothing here; the parent it is handed is checked instead
         assertTrue(shadowOf(detail).clickMenuItem(android.R.id.home));
