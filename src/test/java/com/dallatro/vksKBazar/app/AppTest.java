@@ -55,6 +55,10 @@ public class AppTest {
         return names;
     }
 
+    private static int columns(RecyclerView grid) {
+        return ((StaggeredGridLayoutManager) grid.getLayoutManager()).getSpanCount();
+    }
+
     // Taps the cell at that place in the grid and returns the intent that the tap started, which
     // must name what the cell shows
     private static Intent tap(Activity activity, int id, int position) {
@@ -76,16 +80,16 @@ public class AppTest {
         assertNotNull(((Toolbar) main.findViewById(R.id.my_toolbar)).getLogo());
         RecyclerView grid = grid(main, R.id.rview_main);
         assertArrayEquals(CATEGORIES, shown(grid));
-        assertEquals(2, ((StaggeredGridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(2, columns(grid));
     }
 
     @Test
     @Config(qualifiers = "land")
     public void landscapeGridsHaveThreeColumns() {
         MainActivity main = startApp();
-        assertEquals(3, ((StaggeredGridLayoutManager) grid(main, R.id.rview_main).getLayoutManager()).getSpanCount());
+        assertEquals(3, columns(grid(main, R.id.rview_main)));
         DetailActivity detail = open(DetailActivity.class, tap(main, R.id.rview_main, 0));
-        assertEquals(3, ((StaggeredGridLayoutManager) grid(detail, R.id.rview_detail).getLayoutManager()).getSpanCount());
+        assertEquals(3, columns(grid(detail, R.id.rview_detail)));
     }
 
     @Test
@@ -105,7 +109,7 @@ public class AppTest {
         assertEquals("Shak bhaji", detail.getTitle());
         RecyclerView items = grid(detail, R.id.rview_detail);
         assertArrayEquals(new String[] {"Bataka", "Dungali", "Tameta", "Ringan"}, shown(items));
-        assertEquals(2, ((StaggeredGridLayoutManager) items.getLayoutManager()).getSpanCount());
+        assertEquals(2, columns(items));
         assertEquals("Tameta", tap(detail, R.id.rview_detail, 2).getStringExtra("Name"));
 
         // The framework's navigateUpTo does nothing here; the parent it is handed is checked instead
