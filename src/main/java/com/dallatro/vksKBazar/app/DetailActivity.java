@@ -31,7 +31,7 @@ public class DetailActivity extends AppCompatActivity implements RecyclerViewCli
         setContentView(R.layout.activity_detail);
 
         // Set up the toolbar
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_detail);
+        Toolbar toolbar = findViewById(R.id.toolbar_detail);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -39,7 +39,7 @@ public class DetailActivity extends AppCompatActivity implements RecyclerViewCli
             getSupportActionBar().setIcon(R.drawable.ic_launcher);
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rview_detail);
+        RecyclerView recyclerView = findViewById(R.id.rview_detail);
         recyclerView.setHasFixedSize(true);
 
         // Take care of rotation of screen
@@ -63,7 +63,7 @@ public class DetailActivity extends AppCompatActivity implements RecyclerViewCli
         recyclerView.requestFocus();
 
         /* Search field for this category */
-        inputSearch = (EditText) findViewById(R.id.inputSearch);
+        inputSearch = findViewById(R.id.inputSearch);
 
         /*  Enabling Search Filter */
         inputSearch.addTextChangedListener(new TextWatcher() {

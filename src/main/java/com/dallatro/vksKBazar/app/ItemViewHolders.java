@@ -19,8 +19,8 @@ public class ItemViewHolders extends RecyclerView.ViewHolder implements View.OnC
         super(itemView);
         itemView.setOnClickListener(this);
 
-        countryName = (TextView)itemView.findViewById(R.id.tview_name);
-        countryPhoto = (ImageView)itemView.findViewById(R.id.iview_photo);
+        countryName = itemView.findViewById(R.id.tview_name);
+        countryPhoto = itemView.findViewById(R.id.iview_photo);
 
         // Taps are ignored until a listener is assigned.
         itemListener = null;

@@ -27,14 +27,14 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
         setContentView(R.layout.activity_main);
 
         // Set up the toolbar
-        Toolbar toolbar = (Toolbar)findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setIcon(R.drawable.ic_launcher);
         }
 
-        RecyclerView rview = (RecyclerView) findViewById(R.id.rview_main);
+        RecyclerView rview = findViewById(R.id.rview_main);
         rview.setHasFixedSize(true);
 
         // Take care of rotation of screen

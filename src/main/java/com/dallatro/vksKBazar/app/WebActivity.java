@@ -19,7 +19,7 @@ public class WebActivity extends AppCompatActivity {
         setTitle(name);
 
         // The name is encoded so that one with a space still makes a valid address
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.loadUrl(getString(R.string.web_url) + Uri.encode(name));
     }
 

@@ -44,7 +44,7 @@ public class AppTest {
 
     private static RecyclerView grid(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        return (RecyclerView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private static String[] shown(RecyclerView grid) {
@@ -132,7 +132,7 @@ public class AppTest {
     @Test
     public void searchFiltersIgnoringCaseAndTapOpensTheTappedItemsPage() {
         DetailActivity detail = openCategory(0);
-        EditText search = (EditText) detail.findViewById(R.id.inputSearch);
+        EditText search = detail.findViewById(R.id.inputSearch);
         search.setText("hA");
         assertArrayEquals(new String[] {"Ghau", "Chokha"}, shown(grid(detail, R.id.rview_detail)));
         search.setText("x");
@@ -145,7 +145,7 @@ public class AppTest {
         assertEquals("Bajri", web.getStringExtra("Name"));
         WebActivity page = open(WebActivity.class, web);
         assertEquals("Bajri", page.getTitle());
-        WebView webView = (WebView) page.findViewById(R.id.webview);
+        WebView webView = page.findViewById(R.id.webview);
         assertEquals(page.getString(R.string.web_url) + "Bajri", shadowOf(webView).getLastLoadedUrl());
     }
 
