@@ -40,7 +40,7 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter<ItemViewHolder
 
     @Override
     public void onBindViewHolder(ItemViewHolders holder, int position) {
-        holder.countryName.setText(filteredList.get(position).getName());
+        holder.itemName.setText(filteredList.get(position).getName());
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.TextView;
  */
 public class ItemViewHolders extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    public TextView countryName;
-    public ImageView countryPhoto;
+    public TextView itemName;
+    public ImageView itemPhoto;
 
     public RecyclerViewClickListener itemListener;
 
@@ -19,8 +19,8 @@ public class ItemViewHolders extends RecyclerView.ViewHolder implements View.OnC
         super(itemView);
         itemView.setOnClickListener(this);
 
-        countryName = itemView.findViewById(R.id.tview_name);
-        countryPhoto = itemView.findViewById(R.id.iview_photo);
+        itemName = itemView.findViewById(R.id.tview_name);
+        itemPhoto = itemView.findViewById(R.id.iview_photo);
 
         // Taps are ignored until a listener is assigned.
         itemListener = null;

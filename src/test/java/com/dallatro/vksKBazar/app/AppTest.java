@@ -65,7 +65,7 @@ public class AppTest {
         ItemViewHolders cell = (ItemViewHolders) grid(activity, id).findViewHolderForAdapterPosition(position);
         cell.itemView.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(cell.countryName.getText().toString(), started.getStringExtra("Name"));
+        assertEquals(cell.itemName.getText().toString(), started.getStringExtra("Name"));
         return started;
     }
 
