@@ -43,10 +43,9 @@ public class DetailActivity extends AppCompatActivity implements RecyclerViewCli
         recyclerView.setHasFixedSize(true);
 
         // Take care of rotation of screen
-        int numColumns;
         // The activity is recreated on rotation, so this runs again and picks 3 columns in
         // landscape and 2 in portrait.
-        numColumns = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 3 : 2;
+        int numColumns = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 3 : 2;
         staggeredGridLayoutManager = new StaggeredGridLayoutManager(numColumns, StaggeredGridLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(staggeredGridLayoutManager);

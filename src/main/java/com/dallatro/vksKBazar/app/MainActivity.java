@@ -38,9 +38,8 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
         rview.setHasFixedSize(true);
 
         // Take care of rotation of screen
-        int numColumns;
         // Rotation recreates the activity, so the count is 3 in landscape and 2 otherwise.
-        numColumns = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 3 : 2;
+        int numColumns = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 3 : 2;
         staggeredGridLayoutManager = new StaggeredGridLayoutManager(numColumns, StaggeredGridLayoutManager.VERTICAL);
         rview.setLayoutManager(staggeredGridLayoutManager);
 
