@@ -48,9 +48,10 @@ public class AppTest {
     }
 
     private static String[] shown(RecyclerView grid) {
-        String[] names = new String[grid.getAdapter().getItemCount()];
+        ItemRecyclerViewAdapter adapter = (ItemRecyclerViewAdapter) grid.getAdapter();
+        String[] names = new String[adapter.getItemCount()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = ((ItemRecyclerViewAdapter) grid.getAdapter()).getItem(i).getName();
+            names[i] = adapter.getItem(i).getName();
         }
         return names;
     }
